@@ -1,0 +1,8 @@
+package tools.credentials;
+
+public class CouldNotEncryptTextException extends Throwable {
+
+    public CouldNotEncryptTextException(String msg) {
+        super(msg);
+    }
+}
