@@ -2,6 +2,7 @@ package tools.credentials;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.InvalidKeyException;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
@@ -10,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class TextEncryptor {
 
 	private static final TextEncryptor instance = new TextEncryptor();
-	private final SecretKeySpec key = new SecretKeySpec("tools.credential".getBytes(StandardCharsets.UTF_8), "AES");
+	private final String key = System.getenv("CREDENTIALS_KEY"); // 16, 24 or 32 bytes, kept out of the code
 
 	public static TextEncryptor getInstance() {
 		return instance;
@@ -34,7 +35,9 @@ public class TextEncryptor {
 
 	private Cipher cipher(int mode) throws GeneralSecurityException {
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding"); // the same text gives the same result, as UserCredentials.equals needs
-		cipher.init(mode, key);
+		if (key == null || key.isEmpty())
+			throw new InvalidKeyException("CREDENTIALS_KEY is not set");
+		cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"));
 		return cipher;
 	}
 }

@@ -2,6 +2,12 @@ package tools.credentials;
 
 import static org.junit.Assert.*;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 import org.junit.Test;
 
 import tools.credentials.UserCredentials.Role;
@@ -9,11 +15,15 @@ import tools.credentials.UserCredentials.Role;
 public class UserCredentialsTest {
 
 	@Test
-	public void passwordIsKeptEncryptedAndGivenBack() {
+	public void passwordIsKeptEncryptedAndGivenBack() throws Exception {
 		UserCredentials user = new UserCredentials("bob", "pässwörd €", Role.ADMIN);
 		assertNotEquals("pässwörd €", user.password);
 		assertFalse(user.toString().contains("pässwörd"));
 		assertEquals("pässwörd €", user.getDecryptedPassword());
+
+		Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding"); // encrypted with the key set in CREDENTIALS_KEY
+		aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(System.getenv("CREDENTIALS_KEY").getBytes(StandardCharsets.UTF_8), "AES"));
+		assertEquals("pässwörd €", new String(aes.doFinal(Base64.getDecoder().decode(user.password)), StandardCharsets.UTF_8));
 
 		user.setDecryptedPassword("");
 		assertEquals("", user.getDecryptedPassword());
